@@ -1,0 +1,5 @@
+package com.ti.dvt.control.engine.activities;
+
+public interface IActivityProvider
+{
+}

@@ -1,0 +1,8 @@
+package com.ti.dvt.ui.views;
+
+import org.eclipse.jface.action.Action;
+
+public interface IActionProvider
+{
+	public Action[] getActions(Object pane);
+}
