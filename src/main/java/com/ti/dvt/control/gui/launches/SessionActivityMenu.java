@@ -152,6 +152,9 @@ public class SessionActivityMenu extends CompoundContributionItem
 		}
 
 		public void dispose() {
+			for(Menu menu : m_menuMap.values()) {
+				menu.dispose();
+			}
 		}
 
 		/**
@@ -252,6 +255,7 @@ public class SessionActivityMenu extends CompoundContributionItem
 		 */
 		public void update() {
 			if(null != m_activity) {
+				m_actions.clear();
 				Action actions[] = null;
 				ArrayList<Output> viewChildren = m_activity.getOutputChildren();
 				if(viewChildren.size() > 0) {
@@ -312,17 +316,15 @@ public class SessionActivityMenu extends CompoundContributionItem
 									ViewAction viewAction = new ViewAction(analysisView.getOutputID());
 									viewAction.setText(analysisView.getName());
 									viewAction.setImageDescriptor(ViewManager.getImageDesc(analysisView.getOutputID()));
-									// Puts each view at its position in the list, or at the end
-									// when that position is past the current size. Example: for
-									// names [A, B, C] with outputs arriving as C then A, C is
-									// appended (index 2, size 0), then A is inserted at 0, giving
-									// [A, C].
-									int index = viewNames.indexOf(analysisView.getName());
-									if(index < viewActions.size()) {
-										viewActions.add(index, viewAction);
-									} else {
-										viewActions.add(viewAction);
+									// Puts each view after the placed views that come before it
+									// in the list. Example: for names [A, B, C] with outputs
+									// arriving as C then A, C is added, then A is inserted
+									// before it, giving [A, C].
+									int index = 0;
+									while(index < viewActions.size() && viewNames.indexOf(viewActions.get(index).getText()) < viewNames.indexOf(analysisView.getName())) {
+										index++;
 									}
+									viewActions.add(index, viewAction);
 								}
 
 							}

@@ -23,6 +23,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.eclipse.jface.action.Action;
+import org.eclipse.jface.action.ActionContributionItem;
+import org.eclipse.jface.action.IMenuCreator;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Display;
@@ -146,7 +148,10 @@ public class SessionActivityMenuTest
 		logger.getConfigures().add(configure);
 		new Activity(logger, m_provider, "Channel", "Channel", null);
 
-		assertEquals("Running,-,Stop,-,Channel", texts(open(find(sessionMenu(), "Logger"))));
+		MenuItem item = find(sessionMenu(), "Logger");
+		assertEquals("Running,-,Stop,-,Channel", texts(open(item)));
+		IMenuCreator creator = ((ActionContributionItem)item.getData()).getAction().getMenuCreator();
+		assertEquals("Running,-,Stop,-,Channel", texts(creator.getMenu(item.getParent()).getItems()));
 	}
 
 	@Test
