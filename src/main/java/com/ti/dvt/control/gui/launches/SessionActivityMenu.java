@@ -320,8 +320,9 @@ public class SessionActivityMenu extends CompoundContributionItem
 									// in the list. Example: for names [A, B, C] with outputs
 									// arriving as C then A, C is added, then A is inserted
 									// before it, giving [A, C].
+									int position = viewNames.indexOf(analysisView.getName());
 									int index = 0;
-									while(index < viewActions.size() && viewNames.indexOf(viewActions.get(index).getText()) < viewNames.indexOf(analysisView.getName())) {
+									while(index < viewActions.size() && viewNames.indexOf(viewActions.get(index).getText()) < position) {
 										index++;
 									}
 									viewActions.add(index, viewAction);
