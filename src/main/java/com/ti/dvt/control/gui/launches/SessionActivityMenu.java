@@ -104,8 +104,7 @@ public class SessionActivityMenu extends CompoundContributionItem
 					list.add(new ActionContributionItem(activityMenu));
 				}
 			}
-		IContributionItem[] temp = list.toArray(new IContributionItem[0]);
-		return temp;
+		return list.toArray(new IContributionItem[0]);
 	}
 
 	protected class WidgetAction extends Action
@@ -216,8 +215,8 @@ public class SessionActivityMenu extends CompoundContributionItem
 								buttonAction.setImageDescriptor(ControlGUIPlugin.getImageDescriptor(widget.getIcon()));
 								buttonAction.setEnabled(configButton.getEnabled());
 								add(buttonAction);
-							} else if((Object)widget instanceof Configure) {
-								Configure configure = (Configure)(Object)widget;
+							} else if(widget instanceof Configure) {
+								Configure configure = (Configure)widget;
 
 								ActivityMenuAction2 subMenu = new ActivityMenuAction2();
 								subMenu.setText(configure.getText());
@@ -268,9 +267,8 @@ public class SessionActivityMenu extends CompoundContributionItem
 
 					IActionProvider[] actionProviders = DVTActionManager.getDefault().findActionProviders(view.getOutputID());
 					for(IActionProvider actionProvider : actionProviders) {
-						PaneView createdView = (PaneView)ViewUtil.createView(view.getOutputID());
-						if(createdView != null && createdView instanceof PaneView) {
-							PaneView paneView = (PaneView)createdView;
+						PaneView paneView = ViewUtil.createView(view.getOutputID());
+						if(paneView != null) {
 							actions = actionProvider.getActions(paneView.getPane());
 							if(actions != null) {
 								for(Action action : actions) {
